@@ -1,0 +1,59 @@
+package axs.jdbc.dataSpecification.supportedJavaTypes;
+
+import axs.jdbc.dataSourceConfiguration.TypeException;
+import axs.jdbc.utils.DateUtils;
+
+import java.sql.Timestamp;
+
+/**
+ * Parses java.sql.Timestamp. Empty text gives null in the one-argument form.
+ */
+public class SqlTimeStampClass extends TypeClass
+{
+	public Object fromString( String value) throws TypeException
+	{
+		try
+		{
+			/*If the string is null then return null*/
+			if ( value == null 		) 				return null;
+			value = value.trim(); 	// Ignore extra spaces
+			/*If the string is "NULL" ignoring case then return null or the string is empty*/
+			if ( value.toUpperCase().equals( "NULL" ) ||
+					value.equals( "" ) 						) 	return null;
+			// Expects yyyy-[m]m-[d]d hh:mm:ss[.f...]. The fraction may have up to nine digits.
+			return Timestamp.valueOf( value);
+
+		}
+		catch(Exception e)
+		{
+			throw new TypeException( "Unable to parse from String to Timestamp -> " + e.getMessage() ) ;
+		}
+
+	}
+
+	/* (non-Javadoc)
+	 * @see axs.jdbc.dataSpecification.supportedJavaTypes.TypeClass#fromString(java.lang.String,
+	 * java.lang.String)
+	 */
+	@Override
+	public Object fromString( String value, String dateFormat ) throws TypeException
+	{
+		try
+		{
+			/*If the string is null then return null*/
+			if ( value == null ) 							return null;
+			value = value.trim(); 							// Ignore extra spaces
+			/*If the string is "NULL" ignoring case then return null*/
+			if ( value.toUpperCase().equals( "NULL"	) 	) 	return null;
+			// The cast fails unless DateUtils returns a Timestamp, and the failure becomes
+			// TypeException.
+			return (Timestamp) DateUtils.parse(value, dateFormat);
+
+		}
+		catch(Exception e)
+		{
+			throw new TypeException( "Unable to parse from String to Timestamp -> " + e.getMessage() ) ;
+		}
+
+	}
+}

@@ -1,0 +1,7 @@
+package axs.jdbc.driver;
+
+/**
+ * No members.
+ */
+public class WsvDatabaseMetaData {
+}
