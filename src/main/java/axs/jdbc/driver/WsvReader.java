@@ -61,13 +61,6 @@ public class WsvReader {
             String stream = getCountStream(charset);
             inStr = new StringReader(stream);
             input = new BufferedReader(inStr);
-            // The count string is always decimal digits, so parsing cannot fail here.
-            int c = Integer.valueOf(stream);
-            if (c > 0) {
-                // skipFirstRows now reads from the StringReader that holds the count. A positive
-                // skipLines can therefore consume the count line itself.
-                skipFirstRows();
-            }
 
             this.columnNames = new String[]{"COUNT(*)"};
             this.columnBeginBoundaries = new Integer[]{new Integer(1)};
@@ -93,7 +86,7 @@ public class WsvReader {
             // Only an IOException stops it early.
             for (int i = 0; i < skipLines; ) {
                 try {
-                    buf = input.readLine();
+                    input.readLine();
                     i++;
                 } catch (IOException e) {
                     throw new SpitDataException(
@@ -192,7 +185,7 @@ public class WsvReader {
      * Consumes the whole file and leaves input closed, since nextWithNoParsing closes the reader
      * at end of file.
      */
-    private String getCountStream(String charset) throws UnsupportedEncodingException, IOException, SQLException {
+    private String getCountStream(String charset) throws UnsupportedEncodingException, IOException, SQLException, SpitDataException {
         String result = "";
         if (charset != null) {
             input = new BufferedReader(
@@ -207,6 +200,8 @@ public class WsvReader {
                     )
             );
         }
+        // The skipped lines are neither header nor data, so they are not counted.
+        skipFirstRows();
         int count = 0;
         boolean next = true;
         // With a header line, the first line is consumed and not counted. An empty file then gives
@@ -414,11 +409,10 @@ public class WsvReader {
                             //TODO: da modificare in caso il carattere "\"" sia usato in "fixed_length"
                             inQuotedString = true;
                         } else if (currentChar.equals(quote)) {
-                            // A quote as the last character makes charAt throw
-                            // StringIndexOutOfBoundsException, which the catch below reports.
-                            Character nextChar = new Character(line.charAt(currentPos + 1));
+                            // A quote as the last character is followed by the end of the field.
+                            Character nextChar = currentPos + 1 < line.length() ? new Character(line.charAt(currentPos + 1)) : sep;
                             //sequenza di caratteri ""
-                            if (nextChar.equals(quote)) {
+                            if (quote.equals(nextChar)) {
                                 // Two quotes in a row stand for one literal quote.
                                 value = new StringBuilder().append(value).append(currentChar).toString();
                                 currentPos++;
@@ -487,7 +481,7 @@ public class WsvReader {
                                 value = new StringBuilder().append(value).append(currentChar).toString();//TODO: prevedere una stringbuffer
                             }
                         }
-                    } else { //a blank value (ex.: ;;) OR EOL
+                    } else if (!inQuotedString) { //a blank value (ex.: ;;) OR EOL
                         // Even an empty trailing field is added, so "a;" yields two values.
                         values.add(value);
                         value = "";
@@ -496,9 +490,8 @@ public class WsvReader {
                 }// end for each char in riga
                 // An open quote at end of line continues the field on the next physical line.
                 if (inQuotedString) {
-                    // Drops the last character of the value before the next line's text is
-                    // appended.
-                    value = value.substring(0, value.length() - 1);
+                    // The line break stays in the value, before the next line's text is appended.
+                    value = new StringBuilder().append(value).append('\n').toString();
                     try {
                         line = input.readLine();
                     } catch (IOException e) {

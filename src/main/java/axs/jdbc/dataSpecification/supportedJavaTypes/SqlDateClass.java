@@ -44,9 +44,9 @@ public class SqlDateClass extends TypeClass
 			value 		= value.trim(); 					// Ignore extra spaces
 			/*If the string is "NULL" ignoring case then return null*/
 			if ( value.toUpperCase().equals( "NULL"	) 	) 	return null;
-			// The result is returned as whatever type DateUtils gives, with no cast to
-			// java.sql.Date.
-			return DateUtils.parse(value, dateFormat);
+			// The java.sql.Date is built from the parsed date; a blank value gives null.
+			java.util.Date date = DateUtils.parse(value, dateFormat);
+			return date == null ? null : new Date(date.getTime());
 
 		}
 		catch(Exception e)

@@ -45,9 +45,9 @@ public class SqlTimeClass extends TypeClass
 			value = value.trim(); 								// Ignore extra spaces
 			/*If the string is "NULL" ignoring case then return null*/
 			if ( value.toUpperCase().equals( "NULL"	) 	) 	return null;
-			// The cast throws ClassCastException if DateUtils returns another Date type. It is
-			// wrapped as TypeException.
-			return (Time) DateUtils.parse(value, dateFormat);
+			// The Time is built from the parsed date; a blank value gives null.
+			java.util.Date date = DateUtils.parse(value, dateFormat);
+			return date == null ? null : new Time(date.getTime());
 		}
 		catch(Exception e)
 		{

@@ -45,9 +45,9 @@ public class SqlTimeStampClass extends TypeClass
 			value = value.trim(); 							// Ignore extra spaces
 			/*If the string is "NULL" ignoring case then return null*/
 			if ( value.toUpperCase().equals( "NULL"	) 	) 	return null;
-			// The cast fails unless DateUtils returns a Timestamp, and the failure becomes
-			// TypeException.
-			return (Timestamp) DateUtils.parse(value, dateFormat);
+			// The Timestamp is built from the parsed date; a blank value gives null.
+			java.util.Date date = DateUtils.parse(value, dateFormat);
+			return date == null ? null : new Timestamp(date.getTime());
 
 		}
 		catch(Exception e)

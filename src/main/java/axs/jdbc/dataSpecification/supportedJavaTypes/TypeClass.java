@@ -30,12 +30,18 @@ public class TypeClass implements ParserFromStringToObject {
 		 *  for value parameter if any */
 		if ( StringUtilities.isEmptyIgnoreBlanks(value) ||
 				dateFormats == null) return o;
+		TypeException lastException = null;
 		for (int i = 0; i < dateFormats.length; i++)
 		{
-			 // A TypeException from any format propagates at once, so later formats are not tried.
-			 o = fromString(value, dateFormats[i]);
-			 if ( o  != null || value == null) return o;
+			 // A format that does not match is skipped; the last failure is thrown when none matches.
+			 try {
+				 o = fromString(value, dateFormats[i]);
+				 if ( o  != null || value == null) return o;
+			 } catch (TypeException e) {
+				 lastException = e;
+			 }
 		}
+		if (lastException != null) throw lastException;
 		return o;
 	}
 }
