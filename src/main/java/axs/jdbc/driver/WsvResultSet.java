@@ -64,8 +64,9 @@ public class WsvResultSet implements ResultSet {
                     positionList.add(new Integer(j));
                 }
             } else {
+                // The COUNT column holds an Integer, the type SqlTypes gives SqlCounterFakeType.
                 nameList.add(selectedNames[i]);
-                typeList.add(selectedTypes[i]);
+                typeList.add(selectedTypes[i] == SqlCounterFakeType.class ? Integer.class : selectedTypes[i]);
                 positionList.add(new Integer(selectedTypes[i] == SqlCounterFakeType.class ? 0 : reader.getColumnIndex(selectedNames[i]) - 1));
             }
         }
@@ -92,7 +93,7 @@ public class WsvResultSet implements ResultSet {
         if (text != null && trims[columnIndex - 1]) {
             text = text.trim();
         }
-        TypeClass parser = TypesMapper.getTypeClass(type == SqlCounterFakeType.class ? Integer.class : type);
+        TypeClass parser = TypesMapper.getTypeClass(type);
         try {
             Object value = TypesMapper.isAtimeFormattedType(parser) ? parser.fromString(text, reader.getDateFormats()) : parser.fromString(text);
             wasNull = value == null;

@@ -1,6 +1,5 @@
 package axs.jdbc.driver;
 
-import axs.jdbc.dataSpecification.SqlCounterFakeType;
 import axs.jdbc.dataSpecification.SqlTypes;
 
 import java.sql.ResultSetMetaData;
@@ -42,11 +41,8 @@ public class WsvResultSetMetaData implements ResultSetMetaData {
         return SqlTypes.getAvalidSqlTypeName(types[column - 1]);
     }
 
-    /**
-     * The class of what getObject gives: Integer for a COUNT column.
-     */
     public String getColumnClassName(int column) throws SQLException {
-        return (types[column - 1] == SqlCounterFakeType.class ? Integer.class : types[column - 1]).getName();
+        return types[column - 1].getName();
     }
 
     public String getTableName(int column) throws SQLException {
