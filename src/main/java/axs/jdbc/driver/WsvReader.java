@@ -325,8 +325,12 @@ public class WsvReader {
             if (columnNames != null) {
                 columns = new String[columnNames.length];
             }
-            // An empty line gives null columns, and getColumn then throws NullPointerException.
-            columns = parseCsvLine(dataLine);
+            // An empty line parses to null and keeps the row prepared above, whose fields are all
+            // NULL.
+            String[] parsed = parseCsvLine(dataLine);
+            if (parsed != null) {
+                columns = parsed;
+            }
             return true;
         } catch (SQLException e) {
             throw new SQLException(
@@ -419,11 +423,7 @@ public class WsvReader {
                             } else if (inQuotedString) {
                                 //TODO: presuppone che il delimitatore per campo ,;|: il duplicato o il tabulatore : rivedere
                                 // devo trovare il ; nella prossima iterazione
-                                if (foundSeparatorInLastLoop(foundSeparator)) {
-                                    foundSeparator = false;
-                                } else {
-                                    foundSeparator = reachedSeparator(nextChar, sep, currentPos, howManyAddedValues);
-                                }
+                                foundSeparator = reachedSeparator(nextChar, sep, currentPos, howManyAddedValues);
 
                                 if (inQuotedString && foundSeparator) {
                                     values.add(value);

@@ -84,12 +84,19 @@ public class WsvDriverJobsTest {
         assertEquals("1", resultSet.getString(2));
         assertEquals("x", resultSet.getString("B"));
         assertEquals("1", resultSet.getString("a"));
+
+        write("e.csv", "id;name\n1;Ann\n\n2;Bob\n");
+        assertEquals(Arrays.asList("1|Ann", "null|null", "2|Bob"), rows(query("SELECT * FROM e")));
+        assertEquals(Arrays.asList("3"), rows(query("SELECT COUNT(*) FROM e")));
     }
 
     @Test
     public void readsQuotedFields() throws Exception {
         write("t.csv", "id;name;note\n1;\"a;b\";\"say \"\"hi\"\"\"\n2;\"multi\nline\";x\n3;x;\"last\"\n");
         assertEquals(Arrays.asList("1|a;b|say \"hi\"", "2|multi\nline|x", "3|x|last"), rows(query("SELECT * FROM t")));
+
+        write("q.csv", "\"n\";\"t\";\"u\"\n\"1\";\"\";\"x\"\n1;\"\"\"\";2\n\"a;\";\"\";\"\"\n");
+        assertEquals(Arrays.asList("1||x", "1|\"|2", "a;||"), rows(query("SELECT * FROM q")));
     }
 
     @Test
