@@ -157,7 +157,7 @@ public class JdbcSourceConfiguration {
 		this.driver = specs.getProperty(driverPropertyName);
 		// The driver is checked before the URL and table, so a missing driver is reported first.
 		registerAndTestDriver();
-		// URL and table are required. A missing key throws here.
+		// URL and table are required. A missing or empty value throws here.
 		this.url = setNeededProperty(specs,urlPropertyName);
 		this.userName = specs.getProperty(userNamePropertyName);
 		this.password = specs.getProperty(passwordPropertyName);
@@ -190,8 +190,8 @@ public class JdbcSourceConfiguration {
 	
 	private String setNeededProperty(Properties specs,String propertyName) throws SpecificationException{
 		String result = specs.getProperty(propertyName);
-		if (result == null || result.equals("Invalid JDBC driver specification -> property " + propertyName + " wasn't specified")){
-			throw new SpecificationException();
+		if (result == null || result.equals("")){
+			throw new SpecificationException("Invalid JDBC driver specification -> property " + propertyName + " wasn't specified");
 		}
 		return result;
 	}
@@ -295,7 +295,7 @@ public class JdbcSourceConfiguration {
 	private void setFixedLenghtBoundaries(Properties specs, String colName, int i) throws SpecificationException {
 		String strBegin = specs.getProperty("Col"+(i+1)+".begin");
 		String strEnd = specs.getProperty("Col"+(i+1)+".end");
-		if (strBegin.equals("") || strEnd.equals("")){
+		if (strBegin == null || strEnd == null || strBegin.equals("") || strEnd.equals("")){
 			throw new SpecificationException("The source range (begin: "+strBegin+" end: "+strEnd+") specified for field " + colName+ " is not valid because both begin and end must be specified!");
 		}
 		int begin = Integer.parseInt(strBegin);
@@ -416,7 +416,7 @@ public class JdbcSourceConfiguration {
 	}
 	
 	private void registerAndTestDriver() throws SpecificationException{
-		if (this.driver == null || this.driver == ""){
+		if (this.driver == null || this.driver.equals("")){
 			throw new SpecificationException("The driver >" + this.driver + "< hasn't been correctly defined");
 		}
 		// This is a JVM-wide system property. Each call replaces the value set by any earlier
@@ -519,8 +519,11 @@ public class JdbcSourceConfiguration {
 		try{
 			result = new Properties();
 			FileInputStream in = new FileInputStream(fileName);
-	        result.load(in);
-			in.close();
+			try {
+		        result.load(in);
+			} finally {
+				in.close();
+			}
 		} 
 		catch (IOException e){
 			throw new SpecificationException("Unable to open a stream over the file (" + fileName + ") of source specifications \n-> (IOException) " + e.getMessage());

@@ -43,8 +43,11 @@ public class JdbcSpecificationProperties {
 			FileInputStream in = new FileInputStream(fileName);
 			// Properties.load(InputStream) reads ISO-8859-1, which is why getProperties re-encodes
 			// files in other charsets first.
-			props.load(in);
-			in.close();
+			try {
+				props.load(in);
+			} finally {
+				in.close();
+			}
 			setProperties(props);
 		} catch (IOException e) {
 			throw (new SpecificationException ("Unable to open a stream on the file (" + fileName + ") of source specifications "

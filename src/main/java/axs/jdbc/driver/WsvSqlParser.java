@@ -19,6 +19,7 @@ public class WsvSqlParser {
   private Integer[] stringTypedColumnWidths;
   private Integer[] columnBeginBounds;
   private Integer[] columnEndBounds;
+  private String[] boundedColumnNames;
   private String separator;
   private boolean[] trimIfString;
 
@@ -48,10 +49,9 @@ public Class getColumnTypeByName(String columnName, String[] columnNames, Class[
   Class result = String.class;
   if (columnTypes != null) {
 		int i = -1;
-		// If no name matches, i ends at columnNames.length and the next line throws
-		// ArrayIndexOutOfBoundsException rather than falling back to String.
+		// If no name matches, i ends at columnNames.length and String is kept.
 		for (i = 0; i < columnNames.length && !columnNames[i].equals(columnName); i++);
-		result = columnTypes[i];
+		result = i < columnNames.length ? columnTypes[i] : result;
 	}
   return result;
 }
@@ -92,12 +92,12 @@ private Integer getBoundByName(String columnName, String type){
 	Integer result = null;
 	// Any value other than "begin", including "BEGIN", selects the end bounds.
 	Integer[] columnBounds = type.equals("begin")?columnBeginBounds:columnEndBounds;
-	if(columnBounds != null){
+	if(columnBounds != null && boundedColumnNames != null){
 	  int i = -1;
-		// When no column matches, i equals columnNames.length, so the lookup throws unless the
-		// bounds array is longer than columnNames.
-		for(i = 0; i < columnNames.length && !columnNames[i].equals(columnName); i++);
-		result = columnBounds[i];
+		// Bounds go by the connection's column position, so the name is looked up among the
+		// connection's column names. A name that is not there gives null.
+		for(i = 0; i < boundedColumnNames.length && !boundedColumnNames[i].equals(columnName); i++);
+		result = i < boundedColumnNames.length ? columnBounds[i] : null;
 	}
 	return result;
 }
@@ -263,6 +263,7 @@ public boolean haveRecordsToBeCounted(){
 		if (boundaries != null) {
 			columnBeginBounds = new Integer[boundaries.length];
 			columnEndBounds = new Integer[boundaries.length];
+			boundedColumnNames = conn.getColumnNames();
 			for (int i = 0; i < boundaries.length; i++) {
 				columnBeginBounds[i] = conn.getColumnBeginBound(i);
 				columnEndBounds[i] = conn.getColumnEndBound(i);

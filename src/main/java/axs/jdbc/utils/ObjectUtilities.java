@@ -34,6 +34,8 @@ public class ObjectUtilities {
 		// After this point both arguments are non-null.
 		if ((obj1 == null && obj2 != null) || (obj1 != null && obj2 == null)) return false;
 		if (!atLeastOneIsAnArray(obj1, obj2)){
+			// Simple types compare by value, since their only bean property is their class.
+			if (TypesMapper.isSimpleType(obj1.getClass())) return obj1.equals(obj2);
 			BeanInfo biA = null;
 			try {
 				// If introspection fails, biA stays null and the next line throws

@@ -67,7 +67,8 @@ public class UrlUtils {
 			
 			URL tmpUrl = new URL(filePath);
 			String normProtocol = tmpUrl.getProtocol();
-			auth = tmpUrl.getAuthority();
+			// A URL such as file:/data has no authority.
+			auth = tmpUrl.getAuthority() == null ? "" : tmpUrl.getAuthority();
 			String normPath;
 			
 			if(normProtocol.equals(FILE_PROTOCOL)){
@@ -93,11 +94,12 @@ public class UrlUtils {
 				normPath = tmpUrl.getFile();
 			}
 			
-			String port = tmpUrl.getPort() == -1 ? "" : ":" + String.valueOf(tmpUrl.getPort());
+			// The authority of a URL other than file already holds the port.
+			String port = tmpUrl.getPort() == -1 || !tmpUrl.getProtocol().equals(FILE_PROTOCOL) ? "" : ":" + String.valueOf(tmpUrl.getPort());
 			result = normProtocol + port + SysUtils.getPath(normPath);
 		} catch(MalformedURLException e){
 			// Failures are only logged, so callers must test for a null result.
-			DriverManager.println("Unable to get a valid path pointing to data file (" + e.getMessage() + ")\ntrace is:\n" + e.getStackTrace());
+			DriverManager.println("Unable to get a valid path pointing to data file (" + e.getMessage() + ")\ntrace is:\n" + java.util.Arrays.toString(e.getStackTrace()));
 		}
 		
 		return result;

@@ -110,6 +110,9 @@ public class SourceConfigurationJobsTest {
         fixed.setProperty("Col1.width", "4");
         assertMessage("greater than the specified width", () -> new JdbcSourceConfiguration(fixed));
         assertMessage("greater than the specified width", () -> new PropertyFixer(fixed));
+
+        fixed.remove("Col1.end");
+        assertMessage("both begin and end must be specified", () -> new JdbcSourceConfiguration(fixed));
     }
 
     private static void assertMessage(String fragment, org.junit.function.ThrowingRunnable runnable) {

@@ -1,5 +1,7 @@
 package axs.jdbc.driver;
 
+import axs.jdbc.utils.ObjectUtilities;
+import axs.jdbc.utils.UrlUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -69,6 +71,9 @@ public class WsvDriverJobsTest {
         String relative = new File("").getAbsoluteFile().toPath().relativize(folder.getRoot().toPath()).toString();
         Connection connection = DriverManager.getConnection("jdbc:wsv:file://./" + relative, new Properties());
         assertEquals(Arrays.asList("1"), rows(connection.createStatement().executeQuery("SELECT * FROM t")));
+        connection = DriverManager.getConnection("jdbc:wsv:file:" + folder.getRoot().getAbsolutePath(), new Properties());
+        assertEquals(Arrays.asList("1"), rows(connection.createStatement().executeQuery("SELECT a FROM t")));
+        assertEquals("http://localhost:8080/data", UrlUtils.getNormalizedPath("http://localhost:8080/data"));
 
         assertThrows(SQLException.class, () -> DriverManager.getConnection("jdbc:other:file:///tmp", new Properties()));
     }
@@ -146,6 +151,15 @@ public class WsvDriverJobsTest {
         ResultSet resultSet = query("SELECT * FROM t", "separator", "fixed_length", "suppressHeaders", "true", "fileExtension", ".txt",
                 "columnNames", "code;label", "columnBoundaries", "1-4;5-10", "fixedLengthVarcharsToBeTrimmed", "false;true");
         assertEquals(Arrays.asList("A01 |Alpha", "B02 |Beta"), rows(resultSet));
+
+        Properties info = new Properties();
+        info.setProperty("separator", "fixed_length");
+        info.setProperty("columnNames", "code;label");
+        info.setProperty("columnBoundaries", "1-4;5-10");
+        WsvSqlParser parser = new WsvSqlParser();
+        parser.parse("SELECT label, code FROM t", (WsvConnection) DriverManager.getConnection("jdbc:wsv:file://" + folder.getRoot().getAbsolutePath(), info));
+        assertEquals(Integer.valueOf(5), parser.getColumnBeginBoundByName("label"));
+        assertEquals(Integer.valueOf(4), parser.getColumnEndBoundByName("code"));
     }
 
     @Test
@@ -182,6 +196,7 @@ public class WsvDriverJobsTest {
         assertMessage("COUNT", () -> query("SELECT COUNT(*), a FROM t"));
         assertMessage("c", () -> query("SELECT c FROM t"));
         assertMessage("different", () -> query("SELECT * FROM t", "columnNames", "a;c"));
+        assertFalse(ObjectUtilities.equals(Integer.valueOf(1), Integer.valueOf(2)));
 
         ResultSet resultSet = query("SELECT a FROM t", "columnNames", "a;b", "columnTypes", "INTEGER;VARCHAR");
         assertTrue(resultSet.next());
