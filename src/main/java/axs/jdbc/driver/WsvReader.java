@@ -224,8 +224,7 @@ public class WsvReader {
      */
     public String[] getColumnNames() {
         // Returns the internal array itself, so a caller can change the reader's names.
-        String[] cloneCols = columnNames;
-        return (String[]) cloneCols;
+        return columnNames;
     }
 
     /**
@@ -250,8 +249,7 @@ public class WsvReader {
      * Gets a list of column types
      */
     public Class[] getColumnTypes() {
-        Class[] cloneCols = this.columnTypes;
-        return (Class[]) cloneCols;
+        return columnTypes;
     }
 
     /**
