@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
  * Connection properties built from specification files and ColN.* properties, then used through
  * DriverManager.
  */
-public class SourceConfigurationJobsTest {
+public class SourceConfigurationTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();

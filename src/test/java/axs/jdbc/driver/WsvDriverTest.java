@@ -30,9 +30,9 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The driver's jobs, run as a program runs them: through DriverManager on files in a folder.
+ * The driver, used as a program uses it: through DriverManager on files in a folder.
  */
-public class WsvDriverJobsTest {
+public class WsvDriverTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
