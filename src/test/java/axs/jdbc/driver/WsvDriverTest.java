@@ -152,12 +152,8 @@ public class WsvDriverTest {
                 "columnNames", "code;label", "columnBoundaries", "1-4;5-10", "fixedLengthVarcharsToBeTrimmed", "false;true");
         assertEquals(Arrays.asList("A01 |Alpha", "B02 |Beta"), rows(resultSet));
 
-        Properties info = new Properties();
-        info.setProperty("separator", "fixed_length");
-        info.setProperty("columnNames", "code;label");
-        info.setProperty("columnBoundaries", "1-4;5-10");
         WsvSqlParser parser = new WsvSqlParser();
-        parser.parse("SELECT label, code FROM t", (WsvConnection) DriverManager.getConnection("jdbc:wsv:file://" + folder.getRoot().getAbsolutePath(), info));
+        parser.parse("SELECT label, code FROM t", (WsvConnection) resultSet.getStatement().getConnection());
         assertEquals(Integer.valueOf(5), parser.getColumnBeginBoundByName("label"));
         assertEquals(Integer.valueOf(4), parser.getColumnEndBoundByName("code"));
     }
